@@ -1,0 +1,64 @@
+package allania.hindusthansamachar.view.newsdetail;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+
+import allania.hindusthansamachar.R;
+
+/**
+ * Hosts a YouTubePlayerSupportFragment as a child inside the youtube_layout container and plays
+ * VIDEO_ID in it.
+ */
+public class YoutubeFragment extends Fragment {
+    private static final String API_KEY = "YOUR_YOUTUBE_API_KEY";
+
+    private String VIDEO_ID = "";
+
+    /**
+     * The listener reads this only when the player finishes initializing, so set it before the
+     * view is created.
+     */
+    public void setVIDEO_ID(String VIDEO_ID) {
+        this.VIDEO_ID = VIDEO_ID;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.youtube_api, container, false);
+        YouTubePlayerSupportFragment youTubePlayerSupportFragment = YouTubePlayerSupportFragment.newInstance();
+
+        // The child fragment manager ties the player's lifetime to this fragment.
+        getChildFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerSupportFragment).commit();
+
+        youTubePlayerSupportFragment.initialize(API_KEY, new YouTubePlayer.OnInitializedListener() {
+            @Override
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                // A restored player already holds its earlier video and position; loading again
+                // would restart it.
+                if (!wasRestored) {
+                    youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+                    youTubePlayer.loadVideo(VIDEO_ID);
+                    youTubePlayer.play();
+                }
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
+                // On failure the user sees the result as a long toast, and it is also logged.
+                String errorMessage = youTubeInitializationResult.toString();
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                Log.d("errorMessage:", errorMessage);
+            }
+        });
+        return v;
+    }
+}
