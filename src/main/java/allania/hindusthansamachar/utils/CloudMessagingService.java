@@ -1,8 +1,11 @@
 package allania.hindusthansamachar.utils;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
@@ -75,6 +78,11 @@ public class CloudMessagingService extends FirebaseMessagingService {
                 .setContentText(message);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(CloudMessagingService.this);
+        // Android 8 and later drop a notification posted to a channel that does not exist.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "HindusthanSamacharNotification", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // With an image, the notification is posted only from the Volley success callback. On
         // error it is logged and nothing is posted. Zero max width and height leave the bitmap

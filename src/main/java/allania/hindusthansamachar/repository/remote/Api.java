@@ -16,4 +16,8 @@ public class Api {
     public HindusthanSamacharApi getHindusthanSamacharApi() {
         return HindusthanSamacharService.getAPI(context);
     }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -69,7 +69,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         ButterKnife.bind(SearchNewsActivity.this);
 
         // Starts with an empty list; search results replace its contents later.
-        newsAdapter = new NewsAdapter(this, new ArrayList<News>(), this);
+        newsAdapter = new NewsAdapter(this, new ArrayList<>(), this);
 
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(this);
@@ -220,6 +220,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         intent.putExtra("newsId", newsData.getNewsId());
         intent.putExtra("categoryId", newsData.getCategoryId());
         intent.putExtra("imageUrl", imageArray.size() > 0 ? imageArray.get(0) : "");
+        intent.putExtra("youtubeVideoId", newsData.getCaption1());
         intent.putExtra("heading", newsData.getHeading());
         intent.putExtra("content", newsData.getNewsContent());
         startActivity(intent);

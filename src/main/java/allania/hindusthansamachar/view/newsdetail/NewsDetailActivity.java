@@ -198,7 +198,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
     protected void onPause() {
         super.onPause();
         // Stops every player instance once the screen leaves the foreground.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick(R.id.whatsAppShare)

@@ -1,0 +1,7 @@
+package allania.hindusthansamachar.repository.local;
+
+public interface IUserPreference {
+    void setLanguage(String languageId);
+
+    String getLanguageId();
+}
