@@ -1,0 +1,77 @@
+package allania.hindusthansamachar;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.bumptech.glide.Glide;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import allania.hindusthansamachar.repository.Repository;
+import allania.hindusthansamachar.repository.local.Database;
+import allania.hindusthansamachar.repository.remote.Api;
+import allania.hindusthansamachar.view.main.MainActivity;
+import allania.hindusthansamachar.view.main.fragments.news.NewsListFragment;
+import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
+import host.StartApp;
+import newsapi.NewsApiServer;
+
+import java.lang.reflect.Field;
+
+/**
+ * Runs each test against the stubs/ news server, and drops the app's shared instances afterwards:
+ * Robolectric keeps static fields from one test to the next, but gives each test a new app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected NewsApiServer server;
+
+    @Before
+    public void serveNews() throws Exception {
+        server = NewsApiServer.serveApp();
+    }
+
+    @After
+    public void dropSharedInstances() throws Exception {
+        Database.getAppDatabase(RuntimeEnvironment.getApplication()).close();
+        Glide.tearDown();
+        clear("allania.hindusthansamachar.repository.local.Database", "INSTANCE");
+        clear("allania.hindusthansamachar.repository.Repository", "repository");
+        clear("allania.hindusthansamachar.repository.local.UserPreference", "userPreference");
+        clear("allania.hindusthansamachar.utils.SingletonRequestQueue", "instance");
+        clear("com.google.firebase.messaging.FirebaseMessaging", "instance");
+    }
+
+    private static void clear(String type, String field) throws Exception {
+        Field shared = Class.forName(type).getDeclaredField(field);
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
+    protected Repository repository() {
+        return Repository.create(new Api(RuntimeEnvironment.getApplication()),
+                Database.getAppDatabase(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The main screen, once its tabs are there. */
+    protected MainActivity mainScreen() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.idleUntil(() -> main.<ViewPager>findViewById(R.id.viewpager).getAdapter() != null);
+        return main;
+    }
+
+    /** The news list on tab position, once it shows its first rows. */
+    protected NewsListFragment newsTab(Activity main, int position) throws InterruptedException {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        NewsListFragment tab = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(position);
+        StartApp.idleUntil(() -> tab.recyclerView != null && tab.recyclerView.getChildCount() > 0);
+        return tab;
+    }
+}

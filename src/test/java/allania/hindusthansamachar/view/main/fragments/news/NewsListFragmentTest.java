@@ -1,0 +1,62 @@
+package allania.hindusthansamachar.view.main.fragments.news;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import allania.hindusthansamachar.AppTestBase;
+import allania.hindusthansamachar.R;
+import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
+import host.StartApp;
+
+import static org.junit.Assert.assertEquals;
+
+public class NewsListFragmentTest extends AppTestBase {
+
+    @Test
+    public void showsTheFirstPageAndTheNextOneOnScroll() throws Exception {
+        NewsListFragment national = newsTab(mainScreen(), 0);
+
+        assertEquals(20, national.recyclerView.getAdapter().getItemCount());
+        View first = national.recyclerView.getChildAt(0);
+        assertEquals("National story 1", text(first, R.id.NewsTitle));
+        assertEquals("Report number 1 from the capital, with the details of the day....", text(first, R.id.content));
+        assertEquals(View.GONE, national.Loading.getVisibility());
+
+        national.recyclerView.scrollToPosition(19);
+        StartApp.idleUntil(() -> national.recyclerView.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
+    public void offersRetryAfterAFailedAnswer() throws Exception {
+        Activity main = mainScreen();
+        server.setAvailable(false);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        NewsListFragment video = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(2);
+        StartApp.idleUntil(() -> video.retryLayout != null && video.retryLayout.getVisibility() == View.VISIBLE);
+
+        server.setAvailable(true);
+        video.getView().findViewById(R.id.Retry).performClick();
+        StartApp.idleUntil(() -> video.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, video.retryLayout.getVisibility());
+    }
+
+    @Test
+    public void showsTheEmptyStateForACategoryWithoutStories() throws Exception {
+        repository().setLanguage("3");
+        Activity main = mainScreen();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        NewsListFragment video = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(1);
+
+        StartApp.idleUntil(() -> video.NoStoriesAvailable != null && video.NoStoriesAvailable.getVisibility() == View.VISIBLE);
+        assertEquals(0, video.recyclerView.getAdapter().getItemCount());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
