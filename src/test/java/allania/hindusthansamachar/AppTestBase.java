@@ -1,7 +1,9 @@
 package allania.hindusthansamachar;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
 
@@ -23,6 +25,8 @@ import newsapi.NewsApiServer;
 
 import java.lang.reflect.Field;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Runs each test against the stubs/ news server, and drops the app's shared instances afterwards:
  * Robolectric keeps static fields from one test to the next, but gives each test a new app.
@@ -39,6 +43,8 @@ public abstract class AppTestBase {
 
     @After
     public void dropSharedInstances() throws Exception {
+        // Lets ButterKnife's click debouncing, which is shared by all views, take clicks again.
+        shadowOf(Looper.getMainLooper()).idle();
         Database.getAppDatabase(RuntimeEnvironment.getApplication()).close();
         Glide.tearDown();
         clear("allania.hindusthansamachar.repository.local.Database", "INSTANCE");
@@ -73,5 +79,10 @@ public abstract class AppTestBase {
         NewsListFragment tab = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(position);
         StartApp.idleUntil(() -> tab.recyclerView != null && tab.recyclerView.getChildCount() > 0);
         return tab;
+    }
+
+    /** The HTML that a story screen shows. */
+    protected static String storyContent(Activity story) {
+        return shadowOf(story.<WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 }

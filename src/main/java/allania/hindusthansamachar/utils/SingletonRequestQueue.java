@@ -4,10 +4,15 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
- * One Volley queue for the whole app, built on the application context.
+ * One Volley queue for the whole app, caching in the app's cache folder. It is set up on
+ * HttpURLConnection directly, so the legacy Apache HTTP client is never needed.
  */
 public class SingletonRequestQueue {
 
@@ -16,7 +21,9 @@ public class SingletonRequestQueue {
     private final RequestQueue requestQueue;
 
     private SingletonRequestQueue(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     public static synchronized SingletonRequestQueue getInstance(Context context) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.jzvd.JzvdStd;
@@ -39,7 +38,7 @@ public class NewsDetailActivityTest extends AppTestBase {
         assertEquals("National story 2", story.<TextView>findViewById(R.id.heading).getText().toString());
         assertEquals(View.VISIBLE, story.findViewById(R.id.image).getVisibility());
         assertEquals(View.GONE, story.findViewById(R.id.video).getVisibility());
-        assertEquals("<p>Report number 2 from the capital, with the details of the day.</p>", content(story));
+        assertEquals("<p>Report number 2 from the capital, with the details of the day.</p>", storyContent(story));
     }
 
     @Test
@@ -62,7 +61,7 @@ public class NewsDetailActivityTest extends AppTestBase {
         assertEquals("YouTube aBcDeFgHiJk (playing)",
                 ((TextView) youTube.getChildFragmentManager().getFragments().get(0).getView()).getText().toString());
         assertEquals(View.VISIBLE, youTubeStory.findViewById(R.id.youtube_layout).getVisibility());
-        assertEquals("<p>Talk</p>", content(youTubeStory));
+        assertEquals("<p>Talk</p>", storyContent(youTubeStory));
     }
 
     @Test
@@ -87,9 +86,5 @@ public class NewsDetailActivityTest extends AppTestBase {
         task.numActivities = screens;
         task.topActivity = new ComponentName(story, NewsDetailActivity.class);
         shadowOf((ActivityManager) story.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-    }
-
-    static String content(Activity story) {
-        return shadowOf(story.<WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 }
