@@ -1,7 +1,6 @@
 package allania.hindusthansamachar.view.main;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
