@@ -2,6 +2,7 @@ package allania.hindusthansamachar.view.main.fragments.news;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,12 +13,14 @@ import allania.hindusthansamachar.R;
 import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
 import host.StartApp;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 
 public class NewsListFragmentTest extends AppTestBase {
 
     @Test
-    public void showsTheFirstPageAndTheNextOneOnScroll() throws Exception {
+    public void showsTheFirstPageTheNextOneOnScrollAndTheFirstAgainOnPull() throws Exception {
         NewsListFragment national = newsTab(mainScreen(), 0);
 
         assertEquals(20, national.recyclerView.getAdapter().getItemCount());
@@ -28,6 +31,14 @@ public class NewsListFragmentTest extends AppTestBase {
 
         national.recyclerView.scrollToPosition(19);
         StartApp.idleUntil(() -> national.recyclerView.getAdapter().getItemCount() == 25);
+
+        // A pull gesture ends in the listener that SwipeRefreshLayout keeps, with the spinner showing.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        national.swipeContainer.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(national.swipeContainer)).onRefresh();
+        StartApp.idleUntil(() -> !national.swipeContainer.isRefreshing());
+        assertEquals(20, national.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
