@@ -2,6 +2,7 @@ package allania.hindusthansamachar;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import allania.hindusthansamachar.model.language.Language;
+import allania.hindusthansamachar.model.notification.NotificationData;
 import allania.hindusthansamachar.repository.Repository;
 import allania.hindusthansamachar.repository.local.Database;
 import allania.hindusthansamachar.repository.remote.Api;
@@ -24,6 +27,7 @@ import host.StartApp;
 import newsapi.NewsApiServer;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,13 +76,32 @@ public abstract class AppTestBase {
         return main;
     }
 
-    /** The news list on tab position, once it shows its first rows. */
-    protected NewsListFragment newsTab(Activity main, int position) throws InterruptedException {
+    /** The page on tab position of the main screen, made the current one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T page(Activity main, int position) {
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(position);
-        NewsListFragment tab = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(position);
+        return (T) ((NewsCategoryAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    /** The news list on tab position, once it shows its first rows. */
+    protected NewsListFragment newsTab(Activity main, int position) throws InterruptedException {
+        NewsListFragment tab = page(main, position);
         StartApp.idleUntil(() -> tab.recyclerView != null && tab.recyclerView.getChildCount() > 0);
         return tab;
+    }
+
+    protected static Language language(int id, String name) {
+        Language language = new Language();
+        language.Id = id;
+        language.Name = name;
+        return language;
+    }
+
+    /** A stored push, age milliseconds old. */
+    protected static NotificationData notification(String newsId, String languageId, String title, long age) {
+        return new NotificationData(newsId, languageId, title, "", "<p>" + title + "</p>",
+                new Date(System.currentTimeMillis() - age));
     }
 
     /** The HTML that a story screen shows. */

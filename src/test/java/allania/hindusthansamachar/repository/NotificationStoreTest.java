@@ -6,7 +6,6 @@ import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.model.notification.NotificationData;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -42,10 +41,5 @@ public class NotificationStoreTest extends AppTestBase {
             titles.add(row.getTitle());
         }
         assertEquals(List.of("A minute", "Ten hours", "Four days"), titles);
-    }
-
-    static NotificationData notification(String newsId, String languageId, String title, long age) {
-        return new NotificationData(newsId, languageId, title, "", "<p>" + title + "</p>",
-                new Date(System.currentTimeMillis() - age));
     }
 }

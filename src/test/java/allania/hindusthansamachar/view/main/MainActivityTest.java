@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.R;
-import allania.hindusthansamachar.model.language.Language;
 import allania.hindusthansamachar.repository.Repository;
 import host.StartApp;
 
@@ -37,14 +36,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void changingTheLanguageLeavesTheOldTopicSavesTheIdAndShowsTheNewTabs() throws Exception {
         Repository repository = repository();
-        List<Language> stored = new ArrayList<>();
-        for (String[] language : new String[][]{{"1", "English"}, {"2", "Hindi"}, {"5", "Punjabi"}}) {
-            Language entry = new Language();
-            entry.Id = Integer.parseInt(language[0]);
-            entry.Name = language[1];
-            stored.add(entry);
-        }
-        repository.insertAll(stored);
+        repository.insertAll(List.of(language(1, "English"), language(2, "Hindi"), language(5, "Punjabi")));
         Activity main = mainScreen();
 
         main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_language, 0);

@@ -47,13 +47,6 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(List.of("Old"), names(repository.getLanguages()));
     }
 
-    static Language language(int id, String name) {
-        Language language = new Language();
-        language.Id = id;
-        language.Name = name;
-        return language;
-    }
-
     private static List<String> names(List<Language> languages) {
         List<String> names = new ArrayList<>();
         for (Language language : languages) {

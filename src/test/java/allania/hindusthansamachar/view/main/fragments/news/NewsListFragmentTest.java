@@ -1,7 +1,6 @@
 package allania.hindusthansamachar.view.main.fragments.news;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import org.junit.Test;
 
 import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.R;
-import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
 import host.StartApp;
 
 import java.lang.reflect.Field;
@@ -45,9 +43,7 @@ public class NewsListFragmentTest extends AppTestBase {
     public void offersRetryAfterAFailedAnswer() throws Exception {
         Activity main = mainScreen();
         server.setAvailable(false);
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        pager.setCurrentItem(2);
-        NewsListFragment video = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(2);
+        NewsListFragment video = page(main, 2);
         StartApp.idleUntil(() -> video.retryLayout != null && video.retryLayout.getVisibility() == View.VISIBLE);
 
         server.setAvailable(true);
@@ -60,8 +56,7 @@ public class NewsListFragmentTest extends AppTestBase {
     public void showsTheEmptyStateForACategoryWithoutStories() throws Exception {
         repository().setLanguage("3");
         Activity main = mainScreen();
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        NewsListFragment video = (NewsListFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(1);
+        NewsListFragment video = page(main, 1);
 
         StartApp.idleUntil(() -> video.NoStoriesAvailable != null && video.NoStoriesAvailable.getVisibility() == View.VISIBLE);
         assertEquals(0, video.recyclerView.getAdapter().getItemCount());

@@ -1,7 +1,6 @@
 package allania.hindusthansamachar.view.main.fragments.notification;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -9,13 +8,9 @@ import org.junit.Test;
 
 import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.R;
-import allania.hindusthansamachar.model.notification.NotificationData;
 import allania.hindusthansamachar.repository.Repository;
 import allania.hindusthansamachar.utils.ShareTest;
-import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
 import host.StartApp;
-
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +22,12 @@ public class NotificationFragmentTest extends AppTestBase {
     @Test
     public void listsTheLanguagesRecentPushesNewestFirstAndOpensThemByNewsId() throws Exception {
         Repository repository = repository();
-        repository.insertNotification(push("1003", "1", "Last week", 7 * 24 * HOUR));
-        repository.insertNotification(push("1101", "1", "Cricket final", HOUR));
-        repository.insertNotification(push("1002", "1", "Two hours ago", 2 * HOUR));
-        repository.insertNotification(push("2001", "2", "Other language", 0));
+        repository.insertNotification(notification("1003", "1", "Last week", 7 * 24 * HOUR));
+        repository.insertNotification(notification("1101", "1", "Cricket final", HOUR));
+        repository.insertNotification(notification("1002", "1", "Two hours ago", 2 * HOUR));
+        repository.insertNotification(notification("2001", "2", "Other language", 0));
         Activity main = mainScreen();
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        pager.setCurrentItem(3);
-        RecyclerView rows = ((NotificationFragment) ((NewsCategoryAdapter) pager.getAdapter()).getItem(3)).recyclerView;
+        RecyclerView rows = this.<NotificationFragment>page(main, 3).recyclerView;
         StartApp.idleUntil(() -> rows != null && rows.getChildCount() > 0);
 
         assertEquals(2, rows.getChildCount());
@@ -48,9 +41,5 @@ public class NotificationFragmentTest extends AppTestBase {
         rows.getChildAt(0).findViewById(R.id.item).performClick();
         Activity story = StartApp.follow(main);
         StartApp.idleUntil(() -> storyContent(story).contains("six wickets"));
-    }
-
-    private static NotificationData push(String newsId, String languageId, String title, long age) {
-        return new NotificationData(newsId, languageId, title, "", "<p>" + title + "</p>", new Date(System.currentTimeMillis() - age));
     }
 }
