@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class NewsApiServer {
 
@@ -36,6 +37,7 @@ public class NewsApiServer {
     private final JsonObject data;
     private final HttpServer server;
     private volatile boolean available = true;
+    private final AtomicInteger firstPageRequests = new AtomicInteger();
 
     public NewsApiServer(Path dataFile, int port) throws IOException {
         dataDir = dataFile.toAbsolutePath().getParent();
@@ -70,6 +72,11 @@ public class NewsApiServer {
         this.available = available;
     }
 
+    /** How many first pages of news have been asked for so far. */
+    public int firstPageRequests() {
+        return firstPageRequests.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;
@@ -90,6 +97,9 @@ public class NewsApiServer {
                     result = filter(data.getAsJsonArray("categories"), "LanguageId", text(request, "LanguageId"));
                     break;
                 case "GetNewsApp":
+                    if ("0".equals(text(request, "Offset"))) {
+                        firstPageRequests.incrementAndGet();
+                    }
                     result = news(request);
                     break;
                 default:

@@ -65,7 +65,8 @@ public class CloudMessagingService extends FirebaseMessagingService {
         intent.putExtra("imageUrl", imageUrl != null && imageUrl.length()>0 ? imageUrl : "");
         intent.putExtra("heading", title);
         intent.putExtra("content", message);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
+        // The news id is the request code too, so each story's notification keeps its own intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), Integer.parseInt(news_id), intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder =
@@ -84,9 +85,8 @@ public class CloudMessagingService extends FirebaseMessagingService {
                     "HindusthanSamacharNotification", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        // With an image, the notification is posted only from the Volley success callback. On
-        // error it is logged and nothing is posted. Zero max width and height leave the bitmap
-        // unscaled.
+        // With an image, the notification is posted from the Volley callback: with the picture on
+        // success, without it on error. Zero max width and height leave the bitmap unscaled.
         if (imageUrl != null && imageUrl.length()>0) {
             /**
              * Load image from url.
@@ -106,6 +106,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("CloudMessagingService", String.valueOf(error.getMessage()));
+                            notificationManager.notify(Integer.parseInt(news_id), notificationBuilder.build());
                         }
                     });
             SingletonRequestQueue.getInstance(this).addToRequestQueue(imageRequest);

@@ -27,7 +27,7 @@ public class CloudMessagingServiceTest extends AppTestBase {
     @Test
     public void storesThePushAndPostsANotificationThatOpensTheStory() {
         CloudMessagingService service = Robolectric.setupService(CloudMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(push("")));
+        service.onMessageReceived(new RemoteMessage(push("1101", "")));
 
         assertEquals("Cricket final", repository().getAllNotification("1").get(0).getTitle());
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -38,21 +38,25 @@ public class CloudMessagingServiceTest extends AppTestBase {
         assertEquals(NewsDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("1101", opens.getStringExtra("newsId"));
         assertEquals("<p>The final was won.</p>", opens.getStringExtra("content"));
+
+        // A push for another story, before either is tapped, opens that story.
+        service.onMessageReceived(new RemoteMessage(push("1102", "")));
+        assertEquals("1102", shadowOf(shadowOf(manager).getNotification(1102).contentIntent).getSavedIntent().getStringExtra("newsId"));
     }
 
     @Test
     public void aPushWithAnImageIsPostedWithThatPicture() throws Exception {
         CloudMessagingService service = Robolectric.setupService(CloudMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(push(server.baseUrl() + "images/story.png")));
+        service.onMessageReceived(new RemoteMessage(push("1101", server.baseUrl() + "images/story.png")));
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
         StartApp.idleUntil(() -> notifications.getNotification(1101) != null);
         assertNotNull(notifications.getNotification(1101).extras.get(Notification.EXTRA_PICTURE));
     }
 
-    private static Map<String, String> push(String image) {
+    private static Map<String, String> push(String newsId, String image) {
         Map<String, String> data = new HashMap<>();
-        data.put("news_id", "1101");
+        data.put("news_id", newsId);
         data.put("languageId", "1");
         data.put("title", "Cricket final");
         data.put("message", "<p>The final was won.</p>");

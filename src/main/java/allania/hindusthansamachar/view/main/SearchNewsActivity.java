@@ -61,6 +61,8 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
 
     private NewsAdapter newsAdapter;
 
+    private String languageId;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
@@ -88,6 +90,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     @Override
     public void initialize(String languageId)
     {
+        this.languageId = languageId;
         searchText.addTextChangedListener(new TextWatcher()
         {
             @Override
@@ -140,8 +143,8 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     @OnClick(R.id.Retry)
     public void retry()
     {
-        // Reruns the current text, but with language "0" instead of the stored language id.
-        presenter.getStories(0, "0", "0", searchText.getText().toString(),
+        // Reruns the current text in the stored language.
+        presenter.getStories(0, "0", languageId, searchText.getText().toString(),
                 "20", "1");
     }
 
@@ -155,8 +158,8 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     @Override
     public void showStoriesAvailable(List<News> newsList)
     {
-        // A non-empty result replaces the whole list. An empty one keeps earlier results and shows
-        // the empty state only when nothing is listed.
+        // Every search starts at offset 0, so a result replaces the whole list, and an empty one
+        // shows the empty state.
         if(newsList.size() > 0)
         {
             newsAdapter.reset();
@@ -165,6 +168,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         }
         else
         {
+            newsAdapter.reset();
             int count = newsAdapter.getItemCount();
 
             if(count == 0)

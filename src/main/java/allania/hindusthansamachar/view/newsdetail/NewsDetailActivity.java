@@ -167,8 +167,8 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
     }
 
     /**
-     * If this activity is the only one in its task, MainActivity is started so the app does not
-     * simply close. Only the first task that getRunningTasks returns is checked.
+     * If this activity is the only one in its task, MainActivity is started in its place so the
+     * app does not simply close. Only the first task that getRunningTasks returns is checked.
      */
     @OnClick(R.id.Back)
     public void onBackButtonClicked() {
@@ -178,6 +178,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
         if (taskInfo.get(0).numActivities == 1 &&
                 taskInfo.get(0).topActivity.getClassName().equals(this.getClass().getName())) {
             startActivity(new Intent(this,MainActivity.class));
+            finish();
 
         }else
             onBackPressed();
@@ -260,14 +261,19 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
 
 
     /**
-     * Each call adds another fragment to youtube_layout. commit is asynchronous, so the fragment
-     * is not attached when this method returns.
+     * Adds a fragment to youtube_layout, unless one was restored there when the activity was
+     * recreated; that one is given the video instead. commit is asynchronous, so the fragment is
+     * not attached when this method returns.
      */
     public void initilizeYoutubePlayer(String videoId) {
         findViewById(R.id.youtube_layout).setVisibility(View.VISIBLE);
         YoutubeFragment youtubeFragment = new YoutubeFragment();
         youtubeFragment.setVIDEO_ID(videoId);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.youtube_layout) instanceof YoutubeFragment) {
+            ((YoutubeFragment) fragmentManager.findFragmentById(R.id.youtube_layout)).setVIDEO_ID(videoId);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.youtube_layout, youtubeFragment, "");
         fragmentTransaction.commit();

@@ -27,7 +27,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
     @Override
     public void loadContent(String newsId) {
-        // Hidden again only on failure or on a non-empty result.
+        // Hidden again once the server answers or the call fails.
         view.showProgress();
 
         // String.valueOf turns a null newsId into "null". Only the id varies between calls; the
@@ -40,14 +40,13 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
                     @Override
                     public void onResponse(@NonNull Call<GetNewsResponse> call, @NonNull Response<GetNewsResponse> response) {
                         GetNewsResponse getNewsResponse = response.body();
+                        view.hideProgress();
 
-                        // A null body, a null result or empty data leaves the progress visible and
-                        // the content unchanged.
+                        // A null body, a null result or empty data leaves the content unchanged.
                         if (getNewsResponse != null) {
                             if (getNewsResponse.getGetNewsAppResult() != null) {
                                 if (getNewsResponse.getGetNewsAppResult().getData() != null) {
                                     if (getNewsResponse.getGetNewsAppResult().getData().size() > 0) {
-                                        view.hideProgress();
                                         // Only the first item is used; any others are ignored.
                                         view.showContent(((News) getNewsResponse.getGetNewsAppResult().getData().get(0)).getNewsContent());
                                     }

@@ -34,10 +34,13 @@ public class YoutubeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.youtube_api, container, false);
-        YouTubePlayerSupportFragment youTubePlayerSupportFragment = YouTubePlayerSupportFragment.newInstance();
-
-        // The child fragment manager ties the player's lifetime to this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerSupportFragment).commit();
+        // The child fragment manager ties the player's lifetime to this fragment, and keeps a
+        // player restored with it, which is used again instead of adding a second one.
+        YouTubePlayerSupportFragment youTubePlayerSupportFragment = (YouTubePlayerSupportFragment) getChildFragmentManager().findFragmentById(R.id.youtube_layout);
+        if (youTubePlayerSupportFragment == null) {
+            youTubePlayerSupportFragment = YouTubePlayerSupportFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerSupportFragment).commit();
+        }
 
         youTubePlayerSupportFragment.initialize(API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override

@@ -38,15 +38,25 @@ public class SearchNewsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheEmptyStateAndOffersRetryAfterAFailure() throws Exception {
+    public void showsTheEmptyStateAndRetriesAFailedSearchInTheStoredLanguage() throws Exception {
+        repository().setLanguage("2");
         SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
+        search.searchText.setText("rajya");
+        StartApp.idleUntil(() -> search.recyclerView.getAdapter().getItemCount() == 1);
+
         search.searchText.setText("no such story");
         StartApp.idleUntil(() -> search.NoStoriesAvailable.getVisibility() == View.VISIBLE);
+        assertEquals(0, search.recyclerView.getAdapter().getItemCount());
 
         server.setAvailable(false);
-        search.findViewById(R.id.Retry).performClick();
+        search.searchText.setText("rajya");
         StartApp.idleUntil(() -> search.retryLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.Loading.getVisibility());
+
+        server.setAvailable(true);
+        search.findViewById(R.id.Retry).performClick();
+        StartApp.idleUntil(() -> search.retryLayout.getVisibility() == View.GONE);
+        assertEquals(1, search.recyclerView.getAdapter().getItemCount());
     }
 
     private static String title(View row) {

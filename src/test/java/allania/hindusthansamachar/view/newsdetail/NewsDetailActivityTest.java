@@ -13,6 +13,7 @@ import cn.jzvd.JzvdStd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.R;
@@ -54,14 +55,31 @@ public class NewsDetailActivityTest extends AppTestBase {
         Intent intent = new Intent(fileStory, NewsDetailActivity.class)
                 .putExtra("newsId", "1202").putExtra("categoryId", Integer.valueOf(46)).putExtra("imageUrl", "")
                 .putExtra("youtubeVideoId", " aBcDeFgHiJk ").putExtra("heading", "Interview").putExtra("content", "<p>Talk</p>");
-        NewsDetailActivity youTubeStory = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
-        StartApp.idleUntil(() -> !youTubeStory.getSupportFragmentManager().getFragments().isEmpty());
-        Fragment youTube = youTubeStory.getSupportFragmentManager().getFragments().get(0);
+        ActivityController<NewsDetailActivity> youTubeStory = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        assertPlays(youTubeStory.get());
+        assertEquals(View.VISIBLE, youTubeStory.get().findViewById(R.id.youtube_layout).getVisibility());
+        assertEquals("<p>Talk</p>", storyContent(youTubeStory.get()));
+
+        // Turning the screen keeps the one player.
+        assertPlays(youTubeStory.recreate().get());
+    }
+
+    private static void assertPlays(NewsDetailActivity story) throws InterruptedException {
+        StartApp.idleUntil(() -> !story.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment youTube = story.getSupportFragmentManager().getFragments().get(0);
         StartApp.idleUntil(() -> !youTube.getChildFragmentManager().getFragments().isEmpty());
+        assertEquals(1, story.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, youTube.getChildFragmentManager().getFragments().size());
         assertEquals("YouTube aBcDeFgHiJk (playing)",
                 ((TextView) youTube.getChildFragmentManager().getFragments().get(0).getView()).getText().toString());
-        assertEquals(View.VISIBLE, youTubeStory.findViewById(R.id.youtube_layout).getVisibility());
-        assertEquals("<p>Talk</p>", storyContent(youTubeStory));
+    }
+
+    @Test
+    public void aStoryThatTheServerDoesNotHaveStopsLoading() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClassName("allania.hindusthansamachar", NewsDetailActivity.class.getName())
+                .putExtra("newsId", "9999").putExtra("imageUrl", "").putExtra("heading", "Gone").putExtra("content", "");
+        Activity story = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        StartApp.idleUntil(() -> story.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
     }
 
     @Test

@@ -174,13 +174,18 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Fetches only when the page becomes visible, every argument is set, the view is set up
-        // (adapter non-null) and nothing is loaded yet. Returning to a filled page therefore does
-        // not refetch. This method can run before onCreate, while these fields are still null.
-        if (isVisibleToUser && categoryId != null && languageId != null && searchText != null && count != null && flag != null && newsAdapter != null && newsAdapter.getItemCount() == 0) {
+        // (adapter non-null), nothing is loaded yet and the first page is not loading (its loading
+        // view shows until it arrives, beside Retry when it failed). Returning to a filled page
+        // therefore does not refetch. This method can run before onCreate, while these fields are
+        // still null; it then checks again once onCreate has run.
+        if (isVisibleToUser && categoryId != null && languageId != null && searchText != null && count != null && flag != null && newsAdapter != null && newsAdapter.getItemCount() == 0
+                && (Loading.getVisibility() != View.VISIBLE || retryLayout.getVisibility() == View.VISIBLE)) {
             presenter.getStories(newsAdapter.getItemCount(), categoryId, languageId, searchText, count, flag);
         } else {
             if (isVisibleToUser && categoryId == null) {
-                new Handler().postDelayed(() -> presenter.getStories(newsAdapter.getItemCount(), categoryId, languageId, searchText, count, flag), 1000);
+                new Handler().postDelayed(() -> {
+                    if (categoryId != null) setUserVisibleHint(getUserVisibleHint());
+                }, 1000);
             }
         }
     }
@@ -287,8 +292,12 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
             // Passes a copy, so the adapter never holds the presenter's list.
             newsAdapter.refreshList(new ArrayList<>(newsList));
         } else {
-            // An empty page after items are loaded means the end of the list. The indicator is
-            // stopped and the empty layout shown only when nothing is loaded.
+            // An empty page after items are loaded means the end of the list, but an empty refresh
+            // clears them. The indicator is stopped and the empty layout shown when nothing is
+            // left.
+            if (swipeContainer.isRefreshing()) {
+                newsAdapter.reset();
+            }
             if (newsAdapter.getItemCount() == 0) {
                 swipeContainer.setRefreshing(false);
                 showNoStoriesAvailable();

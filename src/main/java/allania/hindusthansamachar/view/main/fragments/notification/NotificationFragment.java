@@ -64,10 +64,10 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Keeps one root view across view re-creation. The cached view is detached from its old
-        // parent first, since a view with a parent cannot be added again.
+        // parent first, if it still has one, since a view with a parent cannot be added again.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.notification_fragment, container, false);
-        else
+        else if (rootView.getParent() != null)
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         return rootView;
     }

@@ -1,19 +1,24 @@
 package allania.hindusthansamachar.view.main.fragments.news;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.R;
 import host.StartApp;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewsListFragmentTest extends AppTestBase {
 
@@ -60,6 +65,24 @@ public class NewsListFragmentTest extends AppTestBase {
 
         StartApp.idleUntil(() -> video.NoStoriesAvailable != null && video.NoStoriesAvailable.getVisibility() == View.VISIBLE);
         assertEquals(0, video.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void asksForTheFirstPageOnceWhenShownBeforeOrWhileItLoads() throws Exception {
+        int asked = server.firstPageRequests();
+        // A pager shows its first page before the page is created, and again while it loads.
+        NewsListFragment sports = NewsListFragment.create("Sports", "1", "12", "", "20", "1");
+        sports.setUserVisibleHint(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sports).commitNow();
+        sports.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        StartApp.idleUntil(() -> sports.recyclerView.getAdapter().getItemCount() > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.firstPageRequests() - asked);
+        assertEquals(3, sports.recyclerView.getAdapter().getItemCount());
     }
 
     private static String text(View row, int id) {

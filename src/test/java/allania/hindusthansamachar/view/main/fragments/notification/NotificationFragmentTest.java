@@ -35,6 +35,11 @@ public class NotificationFragmentTest extends AppTestBase {
         assertEquals("Two hours ago", ((TextView) rows.getChildAt(1).findViewById(R.id.NewsTitle)).getText().toString());
         assertTrue(repository.getAllNotification("1").stream().noneMatch(row -> row.getTitle().equals("Last week")));
 
+        // The pager drops the page's view when it moves away, and asks for it again on return.
+        page(main, 0);
+        page(main, 3);
+        StartApp.idleUntil(() -> rows.getChildCount() == 2);
+
         rows.getChildAt(0).findViewById(R.id.shareAll).performClick();
         ShareTest.assertShared(main, null, "Cricket final...\nhttps://news.example/NewsDetail?q=", "\nvia Daily Courier");
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import allania.hindusthansamachar.R;
@@ -183,8 +183,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             // Reset before loading because holders are recycled and would otherwise show the
-            // previous row's image until the load finishes.
+            // previous row's image until the load finishes. The previous row's load is cancelled,
+            // so it cannot land here later.
             newsItemViewHolder.getNewsImage().setBackground(context.getResources().getDrawable(R.drawable.thumbnail_placeholder));
+            GlideApp.with(context).clear(newsItemViewHolder.getNewsImage());
             if(news.getCategoryId() != null && images.size() > 0 && !images.get(0).isEmpty()) {
                 if (news.getCategoryId() == 46) {
                     String imageURL =  (images.get(0));
@@ -200,7 +202,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .placeholder(R.drawable.thumbnail_placeholder)
                                 .error(R.drawable.thumbnail_placeholder)
                                 .load(url.length() > 0 ? url.substring(0, url.lastIndexOf('.')) + ".jpg" : null)
-                                .into(new SimpleTarget<Drawable>() {
+                                .into(new ViewTarget<View, Drawable>(newsItemViewHolder.getNewsImage()) {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         newsItemViewHolder.getNewsImage().setBackground(resource);
@@ -215,7 +217,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .placeholder(R.drawable.thumbnail_placeholder)
                             .error(R.drawable.thumbnail_placeholder)
                             .load(!images.get(0).equals("") ? images.get(0).replace("~/",context.getResources().getString(R.string.hindusthan_samachar_base_url)).replace("videos","videos/mobile") : null)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new ViewTarget<View, Drawable>(newsItemViewHolder.getNewsImage()) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     newsItemViewHolder.getNewsImage().setBackground(resource);
@@ -231,7 +233,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .placeholder(R.drawable.thumbnail_placeholder)
                         .error(R.drawable.thumbnail_placeholder)
                         .load(imageUrl.length() > 0 ? imageUrl : null)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new ViewTarget<View, Drawable>(newsItemViewHolder.getNewsImage()) {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 newsItemViewHolder.getNewsImage().setBackground(resource);
@@ -275,6 +277,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             newsItemViewHolder.getNewsTitle().setText(notificationData.getTitle());
             newsItemViewHolder.getContent().setText(StringUtils.truncateString(Jsoup.parse(notificationData.getMessage()).text(),20,"..."));
                 newsItemViewHolder.getNewsImage().setBackground(context.getResources().getDrawable(R.drawable.small_thumbnail_logo));
+                GlideApp.with(context).clear(newsItemViewHolder.getNewsImage());
                 if(notificationData.getImage() != null && notificationData.getImage().length() > 0) {
                     Log.d(TAG,notificationData.getImage());
                     GlideApp.with(context)
@@ -282,7 +285,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .placeholder(R.drawable.small_thumbnail_logo)
                             .error(R.drawable.small_thumbnail_logo)
                             .load(notificationData.getImage())
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new ViewTarget<View, Drawable>(newsItemViewHolder.getNewsImage()) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     newsItemViewHolder.getNewsImage().setBackground(resource);

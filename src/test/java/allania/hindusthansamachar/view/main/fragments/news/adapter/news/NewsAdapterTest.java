@@ -1,26 +1,28 @@
 package allania.hindusthansamachar.view.main.fragments.news.adapter.news;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import allania.hindusthansamachar.AppTestBase;
 import allania.hindusthansamachar.model.news.News;
 import allania.hindusthansamachar.model.notification.NotificationData;
+import allania.hindusthansamachar.view.main.fragments.news.adapter.news.viewholder.NewsItemViewHolder;
+import host.StartApp;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewsAdapterTest {
+public class NewsAdapterTest extends AppTestBase {
 
     @Test
     public void dropsStoriesAlreadyShownUntilReset() {
@@ -40,10 +42,28 @@ public class NewsAdapterTest {
         assertEquals(1, adapter.getItemCount());
     }
 
-    private static void show(NewsAdapter adapter, int position) {
+    @Test
+    public void aReusedRowKeepsItsOwnPictureWhenAnEarlierLoadEnds() throws Exception {
+        String picture = server.baseUrl() + "images/story.png";
+        NewsAdapter adapter = new NewsAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(), null);
+        adapter.refreshList(list(new NotificationData("1", "1", "One", picture, "<p>One</p>", new Date()),
+                new NotificationData("2", "1", "Two", picture, "<p>Two</p>", new Date()),
+                new NotificationData("3", "1", "Three", "", "<p>Three</p>", new Date())));
+        NewsItemViewHolder reused = show(adapter, 0);
+        NewsItemViewHolder other = show(adapter, 1);
+        Drawable loading = other.getNewsImage().getBackground();
+        adapter.bindViewHolder(reused, 2);
+        Drawable placeholder = reused.getNewsImage().getBackground();
+
+        StartApp.idleUntil(() -> other.getNewsImage().getBackground() != loading);
+        assertSame(placeholder, reused.getNewsImage().getBackground());
+    }
+
+    private static NewsItemViewHolder show(NewsAdapter adapter, int position) {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
+        return (NewsItemViewHolder) holder;
     }
 
     private static News news(String id) {
