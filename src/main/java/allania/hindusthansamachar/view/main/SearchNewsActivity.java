@@ -169,10 +169,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         else
         {
             newsAdapter.reset();
-            int count = newsAdapter.getItemCount();
-
-            if(count == 0)
-                showNoStoriesAvailable();
+            showNoStoriesAvailable();
         }
     }
 

@@ -270,8 +270,9 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
         YoutubeFragment youtubeFragment = new YoutubeFragment();
         youtubeFragment.setVIDEO_ID(videoId);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.youtube_layout) instanceof YoutubeFragment) {
-            ((YoutubeFragment) fragmentManager.findFragmentById(R.id.youtube_layout)).setVIDEO_ID(videoId);
+        YoutubeFragment restored = (YoutubeFragment) fragmentManager.findFragmentById(R.id.youtube_layout);
+        if (restored != null) {
+            restored.setVIDEO_ID(videoId);
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
