@@ -8,18 +8,23 @@ import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import allania.hindusthansamachar.model.language.Language;
 import allania.hindusthansamachar.model.notification.NotificationData;
 import allania.hindusthansamachar.repository.Repository;
 import allania.hindusthansamachar.repository.local.Database;
 import allania.hindusthansamachar.repository.remote.Api;
+import allania.hindusthansamachar.repository.remote.HindusthanSamacharService;
 import allania.hindusthansamachar.view.main.MainActivity;
 import allania.hindusthansamachar.view.main.fragments.news.NewsListFragment;
 import allania.hindusthansamachar.view.main.fragments.news.adapter.category.NewsCategoryAdapter;
@@ -27,7 +32,11 @@ import host.StartApp;
 import newsapi.NewsApiServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.Date;
+
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +56,12 @@ public abstract class AppTestBase {
 
     @After
     public void dropSharedInstances() throws Exception {
-        // Lets ButterKnife's click debouncing, which is shared by all views, take clicks again.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the calls still on their way be answered now, in this test's app: a late answer
+        // would fill this test's screens during the next one, through the Glide dropped below.
+        // Idling also lets ButterKnife's click debouncing, which all views share, take clicks again.
+        Dispatcher calls = httpCalls();
+        StartApp.idleUntil(() -> (calls == null || calls.runningCallsCount() == 0)
+                && shadowOf(Looper.getMainLooper()).isIdle());
         Database.getAppDatabase(RuntimeEnvironment.getApplication()).close();
         Glide.tearDown();
         clear("allania.hindusthansamachar.repository.local.Database", "INSTANCE");
@@ -56,6 +69,19 @@ public abstract class AppTestBase {
         clear("allania.hindusthansamachar.repository.local.UserPreference", "userPreference");
         clear("allania.hindusthansamachar.utils.SingletonRequestQueue", "instance");
         clear("com.google.firebase.messaging.FirebaseMessaging", "instance");
+    }
+
+    /** The dispatcher of the app's HTTP client, once the app has built its API. */
+    private static Dispatcher httpCalls() throws Exception {
+        Field api = HindusthanSamacharService.class.getDeclaredField("api");
+        api.setAccessible(true);
+        if (api.get(null) == null) {
+            return null;
+        }
+        InvocationHandler handler = Proxy.getInvocationHandler(api.get(null));
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
     }
 
     private static void clear(String type, String field) throws Exception {
@@ -104,8 +130,9 @@ public abstract class AppTestBase {
                 new Date(System.currentTimeMillis() - age));
     }
 
-    /** The HTML that a story screen shows. */
+    /** The HTML that a story screen shows, "" while it shows none. */
     protected static String storyContent(Activity story) {
-        return shadowOf(story.<WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(story.<WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
+        return shown == null ? "" : shown.data;
     }
 }
