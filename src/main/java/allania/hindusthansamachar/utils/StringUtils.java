@@ -8,8 +8,8 @@ public class StringUtils {
     /**
      * Truncate the string and add suffix at the end of truncated string and return it back.
      */
-    public static String truncateString(String content, int wordLimit, String operator) {
-        // Keeps at most wordLimit space-separated words and always appends operator. For example,
+    public static String truncateString(String content, int wordLimit, String suffix) {
+        // Keeps at most wordLimit space-separated words and always appends suffix. For example,
         // "a b c", 2, "..." gives "a b...".
         String[] words = content.split(" ");
         String excerpt = "";
@@ -25,7 +25,7 @@ public class StringUtils {
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
 
-        excerpt = excerpt.substring(0, excerpt.length() - 1).concat(operator);
+        excerpt = excerpt.substring(0, excerpt.length() - 1).concat(suffix);
 
         return excerpt;
     }

@@ -73,9 +73,9 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         // Starts with an empty list; search results replace its contents later.
         newsAdapter = new NewsAdapter(this, new ArrayList<>(), this);
 
-        LinearLayoutManager horizontalLayoutManager
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(newsAdapter);
 
         Repository repository = Repository.create(new Api(this),  Database.getAppDatabase(this));
@@ -198,22 +198,22 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     }
 
     @Override
-    public void onNewsItemClicked(String categoryId, News newsData)
+    public void onNewsItemClicked(String newsId, News newsData)
     {
         List<String> imageArray = new ArrayList<>();
 
         // Joins the five image fields and splits again to drop blanks: "a.jpg", "", "b.jpg", "",
         // "" gives [a.jpg, b.jpg]. Only the first is passed on, or "" when none remain.
-        String temp = newsData.getImage1() + "," + newsData.getImage2()
+        String joinedImages = newsData.getImage1() + "," + newsData.getImage2()
                 + "," + newsData.getImage3() + "," + newsData.getImage4() + "," + newsData.getImage5();
 
-        String[] tempArray = temp.split(",");
+        String[] imageFields = joinedImages.split(",");
 
-        for (int i = 0; i < tempArray.length; i++)
+        for (int i = 0; i < imageFields.length; i++)
         {
-            if(tempArray[i].length() > 0)
+            if(imageFields[i].length() > 0)
             {
-                imageArray.add(tempArray[i]);
+                imageArray.add(imageFields[i]);
             }
         }
 
@@ -231,7 +231,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
      * Notification items are not listed on this screen, so this callback does nothing.
      */
     @Override
-    public void onNewsItemClicked(String categoryId, NotificationData newsData)
+    public void onNewsItemClicked(String newsId, NotificationData newsData)
     {
     }
 
@@ -240,15 +240,15 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     {
 
 
-        String urlEncrypted = "http://news.example/NewsDetail?q=";
+        String newsDetailUrl = "http://news.example/NewsDetail?q=";
         // The id is Base64-encoded and then URL-encoded, since Base64 output can hold '+', '/',
         // '=' and a line break.
-        String url = android.util.Base64.encodeToString(newsId.getBytes(), android.util.Base64.DEFAULT);
+        String encodedNewsId = android.util.Base64.encodeToString(newsId.getBytes(), android.util.Base64.DEFAULT);
         try
         {
             // UTF-8 is always supported, so this catch should not run; if it did, the Base64 text
             // would be used unencoded.
-            url = URLEncoder.encode(url, "utf-8");
+            encodedNewsId = URLEncoder.encode(encodedNewsId, "utf-8");
         }
         catch (UnsupportedEncodingException e)
         {
@@ -269,11 +269,11 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
 
                     // The link ends in the MD5 of the encoded id wrapped in "EMS" and "TV", not
                     // the id itself. The heading is cut to 20 by truncateString.
-                    String saveNews = StringUtils.truncateString(heading, 20, "...") +
-                            "\n" + urlEncrypted + Encryption.md5("EMS" + url + "TV") +
+                    String shareText = StringUtils.truncateString(heading, 20, "...") +
+                            "\n" + newsDetailUrl + Encryption.md5("EMS" + encodedNewsId + "TV") +
                             "\nvia Daily News Desk";
 
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, saveNews);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 }
                 catch (Exception e)
                 {
@@ -287,7 +287,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
             // WhatsApp
             case 1:
                 ShareUtils.shareWhatsapp(this, StringUtils.truncateString(heading, 20, "..."),
-                        "\n" + urlEncrypted + Encryption.md5("EMS" + url + "TV") +
+                        "\n" + newsDetailUrl + Encryption.md5("EMS" + encodedNewsId + "TV") +
                                 "\nvia Daily News Desk");
                 break;
 
@@ -296,7 +296,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
 
                 ShareUtils.shareFacebook(this,
                         StringUtils.truncateString(heading, 20, "..."),
-                        "\n" + urlEncrypted + Encryption.md5("EMS" + url + "TV") +
+                        "\n" + newsDetailUrl + Encryption.md5("EMS" + encodedNewsId + "TV") +
                                 "\nvia Daily News Desk");
 
                 break;

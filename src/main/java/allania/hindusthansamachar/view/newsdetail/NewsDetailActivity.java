@@ -212,7 +212,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
     }
 
     @OnClick(R.id.facebookShare)
-    public void facebookWhatsApp(){
+    public void shareFacebook(){
         ShareUtils.shareFacebook(this, StringUtils.truncateString(heading, 20, "..."), "\nhttps://news.example/NewsDetail?q="
                 + Encryption.md5("EMS" + newsId + "TV") + "\nvia Daily Courier");
     }

@@ -69,12 +69,12 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.shareWhatsApp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.facebookShare, "method 'facebookWhatsApp'");
+    view = Utils.findRequiredView(source, R.id.facebookShare, "method 'shareFacebook'");
     view2131230821 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.facebookWhatsApp();
+        target.shareFacebook();
       }
     });
     view = Utils.findRequiredView(source, R.id.shareAll, "method 'shareAll'");

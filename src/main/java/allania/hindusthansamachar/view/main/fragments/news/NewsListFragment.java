@@ -191,7 +191,7 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
     }
 
     @Override
-    public void onNewsItemClicked(String languageName, News newsModel) {
+    public void onNewsItemClicked(String newsId, News newsModel) {
         // Joining with commas and splitting again drops empty image fields. Only the first
         // remaining image is passed on.
         String image = newsModel.getImage1() + "," + newsModel.getImage2() + "," + newsModel.getImage3() + "," + newsModel.getImage4() + "," + newsModel.getImage5();
@@ -218,7 +218,7 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
      * Notification items get no click handling in this list.
      */
     @Override
-    public void onNewsItemClicked(String languageName, NotificationData newsModel) {
+    public void onNewsItemClicked(String newsId, NotificationData newsModel) {
     }
 
     /**
@@ -231,9 +231,9 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
         // escapes. For example, "1" becomes "MQ==\n", then "MQ%3D%3D%0A".
         String encodedNewsId = Base64.encodeToString(newsId.getBytes(), Base64.DEFAULT);
         // If URL-encoding throws, the unescaped Base64 text is used instead.
-        String encryptedNewsId = encodedNewsId;
+        String urlEncodedNewsId = encodedNewsId;
         try {
-            encryptedNewsId = URLEncoder.encode(encodedNewsId, "utf-8");
+            urlEncodedNewsId = URLEncoder.encode(encodedNewsId, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
                     sendIntent.putExtra(Intent.EXTRA_TEXT,
                             StringUtils.truncateString(heading, 20, "...")
                                     + "\n" + "https://newsportal.example/NewsDetail?q="
-                                    + Encryption.md5("EMS" + encryptedNewsId + "TV")
+                                    + Encryption.md5("EMS" + urlEncodedNewsId + "TV")
                                     + "\n" + "via News Portal");
                 } catch (Exception e) {
                     // If building the text fails, the intent is still sent, but without
@@ -262,13 +262,13 @@ public class NewsListFragment extends Fragment implements NewsListContract.View,
                 // Throws when the fragment is detached from its activity.
                 ShareUtils.shareWhatsapp(Objects.requireNonNull(getActivity()), StringUtils.truncateString(heading, 20, "..."),
                         "\n" + "https://newsportal.example/NewsDetail?q="
-                                + Encryption.md5("EMS" + encryptedNewsId + "TV")
+                                + Encryption.md5("EMS" + urlEncodedNewsId + "TV")
                                 + "\n" + "via News Portal");
                 break;
             case 2:
                 ShareUtils.shareFacebook(Objects.requireNonNull(getActivity()), StringUtils.truncateString(heading, 20, "..."),
                         "\n" + "https://newsportal.example/NewsDetail?q="
-                                + Encryption.md5("EMS" + encryptedNewsId + "TV")
+                                + Encryption.md5("EMS" + urlEncodedNewsId + "TV")
                                 + "\n" + "via News Portal");
                 break;
         }

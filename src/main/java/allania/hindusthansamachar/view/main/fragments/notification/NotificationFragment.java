@@ -97,7 +97,7 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
     }
 
     @Override
-    public void onNewsItemClicked(String fragmentTag,NotificationData notificationData) {
+    public void onNewsItemClicked(String newsId, NotificationData notificationData) {
 
         Intent intent = new Intent(getContext(), NewsDetailActivity.class);
 
@@ -112,7 +112,7 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
     }
 
     @Override
-    public void onNewsItemClicked(String fragmentTag,News news) {
+    public void onNewsItemClicked(String newsId, News news) {
 
     }
 
@@ -121,9 +121,9 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
         // The id is Base64-encoded, then URL-encoded. Base64.DEFAULT adds a trailing newline,
         // which becomes "%0A". The result is hashed between fixed prefix and suffix strings to
         // form the link query.
-        String url = Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
+        String encodedNewsId = Base64.encodeToString(id.getBytes(), Base64.DEFAULT);
         try {
-            url = URLEncoder.encode(url, "utf-8");
+            encodedNewsId = URLEncoder.encode(encodedNewsId, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
 
                 try {
                     shareAllIntent.putExtra(Intent.EXTRA_TEXT, StringUtils.truncateString(title, 20, "...") +
-                            "\nhttps://news.example/NewsDetail?q=" + Encryption.md5("EMS" + url + "TV") + "\nvia Daily Courier");
+                            "\nhttps://news.example/NewsDetail?q=" + Encryption.md5("EMS" + encodedNewsId + "TV") + "\nvia Daily Courier");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,11 +150,11 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
 
                 // requireNonNull throws if the fragment is no longer attached to an activity.
                 ShareUtils.shareWhatsapp(Objects.requireNonNull(getActivity()), StringUtils.truncateString(title, 20, "..."), "\nhttps://news.example/NewsDetail?q="
-                        + Encryption.md5("EMS" + url + "TV") + "\nvia Daily Courier");
+                        + Encryption.md5("EMS" + encodedNewsId + "TV") + "\nvia Daily Courier");
                 break;
             case 2:
                 ShareUtils.shareFacebook(Objects.requireNonNull(getActivity()), StringUtils.truncateString(title, 20, "..."), "\nhttps://news.example/NewsDetail?q="
-                        + Encryption.md5("EMS" + url + "TV") + "\nvia Daily Courier");
+                        + Encryption.md5("EMS" + encodedNewsId + "TV") + "\nvia Daily Courier");
                 break;
 
             default:
