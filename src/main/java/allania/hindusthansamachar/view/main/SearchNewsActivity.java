@@ -83,7 +83,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         presenter = new SearchNewsPresenter(this, repository);
         // Leads back into initialize() with the stored language id, which installs the search
         // listener.
-        presenter.intiView();
+        presenter.initView();
     }
 
 

@@ -28,7 +28,7 @@ public interface SearchNewsContract
         /**
          * Asks the view to initialize with the stored language id.
          */
-        void intiView();
+        void initView();
 
         /**
          * Values are sent as given. A null id with offset 0 shows the empty state instead of

@@ -91,7 +91,7 @@ public class SearchNewsPresenter implements SearchNewsContract.Presenter
     }
 
     @Override
-    public void intiView()
+    public void initView()
     {
         view.initialize(repository.getLanguageId());
     }

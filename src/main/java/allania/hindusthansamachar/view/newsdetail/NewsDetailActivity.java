@@ -109,7 +109,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
                         video.setUp(imageUrl.replace("~/",getResources().getString(R.string.hindusthan_samachar_base_url)), heading, 0);
 
                     }else {
-                        initilizeYoutubePlayer(youtubeVideoId.trim());
+                        initializeYoutubePlayer(youtubeVideoId.trim());
                     }
                     showContent(content);
                 }else {
@@ -265,7 +265,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
      * recreated; that one is given the video instead. commit is asynchronous, so the fragment is
      * not attached when this method returns.
      */
-    public void initilizeYoutubePlayer(String videoId) {
+    public void initializeYoutubePlayer(String videoId) {
         findViewById(R.id.youtube_layout).setVisibility(View.VISIBLE);
         YoutubeFragment youtubeFragment = new YoutubeFragment();
         youtubeFragment.setVIDEO_ID(videoId);
