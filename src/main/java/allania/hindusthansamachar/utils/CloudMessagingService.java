@@ -38,8 +38,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
         Log.d("CloudMessagingService", remoteMessage.getData().toString());
         // Only the data payload is read. Expected keys are news_id, languageId, title, message and
         // image, and a missing key yields null.
-        Map<String, String> dataMap = remoteMessage.getData();
-        showNotification(dataMap);
+        showNotification(remoteMessage.getData());
     }
 
     public void showNotification(Map<String, String> messages) {
@@ -51,7 +50,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
 
         // save notification to database
         Repository repository =
-                Repository.create(new Api(CloudMessagingService.this), Database.getAppDatabase(CloudMessagingService.this));
+                Repository.create(new Api(this), Database.getAppDatabase(this));
         // The row is saved before the notification is built, with the current device time as its
         // created date. The DAO orders and ages rows by that time.
         repository.insertNotification(
@@ -70,7 +69,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(CloudMessagingService.this, "HindusthanSamacharNotification");
+                new NotificationCompat.Builder(this, "HindusthanSamacharNotification");
 
         notificationBuilder.setContentTitle(title)
                 .setSmallIcon(R.drawable.app_nav_logo)
@@ -78,7 +77,7 @@ public class CloudMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent)
                 .setContentText(message);
 
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(CloudMessagingService.this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // Android 8 and later drop a notification posted to a channel that does not exist.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(

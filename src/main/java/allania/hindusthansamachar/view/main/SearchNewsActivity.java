@@ -68,14 +68,12 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_news_activity);
-        ButterKnife.bind(SearchNewsActivity.this);
+        ButterKnife.bind(this);
 
         // Starts with an empty list; search results replace its contents later.
         newsAdapter = new NewsAdapter(this, new ArrayList<>(), this);
 
-        LinearLayoutManager layoutManager
-                = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);
 
         Repository repository = Repository.create(new Api(this),  Database.getAppDatabase(this));
@@ -243,7 +241,7 @@ public class SearchNewsActivity extends AppCompatActivity implements SearchNewsC
         String newsDetailUrl = "http://news.example/NewsDetail?q=";
         // The id is Base64-encoded and then URL-encoded, since Base64 output can hold '+', '/',
         // '=' and a line break.
-        String encodedNewsId = android.util.Base64.encodeToString(newsId.getBytes(), android.util.Base64.DEFAULT);
+        String encodedNewsId = Base64.encodeToString(newsId.getBytes(), Base64.DEFAULT);
         try
         {
             // UTF-8 is always supported, so this catch should not run; if it did, the Base64 text

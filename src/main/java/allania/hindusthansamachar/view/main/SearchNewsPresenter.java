@@ -51,9 +51,9 @@ public class SearchNewsPresenter implements SearchNewsContract.Presenter
                 {
                     // Retrofit on Android delivers these callbacks on the main thread, so views
                     // are updated directly.
-                    SearchNewsPresenter.this.view.hideProgress();
+                    view.hideProgress();
 
-                    SearchNewsPresenter.this.view.hideRetry();
+                    view.hideRetry();
 
                     // A failed status, missing body, result or data is handled like a failure and
                     // offers retry. An empty data list still counts as success.
@@ -61,11 +61,11 @@ public class SearchNewsPresenter implements SearchNewsContract.Presenter
                     {
                         List<News> stories = response.body().getGetNewsAppResult().getData();
 
-                        SearchNewsPresenter.this.view.showStoriesAvailable(stories);
+                        view.showStoriesAvailable(stories);
                     }
                     else
                     {
-                        SearchNewsPresenter.this.view.showRetry();
+                        view.showRetry();
                     }
                 }
 
@@ -73,9 +73,9 @@ public class SearchNewsPresenter implements SearchNewsContract.Presenter
                 public void onFailure(@NonNull Call<GetNewsResponse> call, @NonNull Throwable t)
                 {
                     // A network failure leaves the current list in place and only shows retry.
-                    SearchNewsPresenter.this.view.hideProgress();
+                    view.hideProgress();
 
-                    SearchNewsPresenter.this.view.showRetry();
+                    view.showRetry();
                 }
             });
         }

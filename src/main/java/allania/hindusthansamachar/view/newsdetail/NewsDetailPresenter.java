@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import allania.hindusthansamachar.model.news.GetNewsRequest;
 import allania.hindusthansamachar.model.news.GetNewsResponse;
-import allania.hindusthansamachar.model.news.News;
 import allania.hindusthansamachar.repository.Repository;
 import allania.hindusthansamachar.repository.remote.Constant;
 
@@ -48,7 +47,7 @@ public class NewsDetailPresenter implements NewsDetailContract.Presenter {
                                 if (getNewsResponse.getGetNewsAppResult().getData() != null) {
                                     if (getNewsResponse.getGetNewsAppResult().getData().size() > 0) {
                                         // Only the first item is used; any others are ignored.
-                                        view.showContent(((News) getNewsResponse.getGetNewsAppResult().getData().get(0)).getNewsContent());
+                                        view.showContent(getNewsResponse.getGetNewsAppResult().getData().get(0).getNewsContent());
                                     }
                                 }
                             }

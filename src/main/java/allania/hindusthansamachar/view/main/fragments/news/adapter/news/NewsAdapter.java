@@ -80,7 +80,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 List<Object> newsItemsList = new ArrayList<>();
                 for(int i = 0; i < items.size(); i++) {
                     if(!newsItems.containsKey(String.valueOf(((News)items.get(i)).getNewsId()))){
-                        newsItemsList.add((items.get(i)));
+                        newsItemsList.add(items.get(i));
                     }
                 }
                 if(newsItemsList.size() > 0) {
@@ -189,7 +189,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GlideApp.with(context).clear(newsItemViewHolder.getNewsImage());
             if(news.getCategoryId() != null && images.size() > 0 && !images.get(0).isEmpty()) {
                 if (news.getCategoryId() == 46) {
-                    String imageURL =  (images.get(0));
+                    String imageURL = images.get(0);
                         // Paths without "~/" load nothing here and keep the placeholder.
                         if(imageURL.length() > 0 && imageURL.contains("~/")) {
                             // Expands the relative path into a thumbnail URL and strips entity
@@ -307,7 +307,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private String getFileName(String path) {
-        return (path.substring(path.lastIndexOf('/') + 1));
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     @Override
