@@ -268,11 +268,11 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
     public void initializeYoutubePlayer(String videoId) {
         findViewById(R.id.youtube_layout).setVisibility(View.VISIBLE);
         YoutubeFragment youtubeFragment = new YoutubeFragment();
-        youtubeFragment.setVIDEO_ID(videoId);
+        youtubeFragment.setVideoId(videoId);
         FragmentManager fragmentManager = getSupportFragmentManager();
         YoutubeFragment restored = (YoutubeFragment) fragmentManager.findFragmentById(R.id.youtube_layout);
         if (restored != null) {
-            restored.setVIDEO_ID(videoId);
+            restored.setVideoId(videoId);
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

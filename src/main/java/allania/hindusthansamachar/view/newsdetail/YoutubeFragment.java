@@ -16,19 +16,19 @@ import allania.hindusthansamachar.R;
 
 /**
  * Hosts a YouTubePlayerSupportFragment as a child inside the youtube_layout container and plays
- * VIDEO_ID in it.
+ * videoId in it.
  */
 public class YoutubeFragment extends Fragment {
     private static final String API_KEY = "YOUR_YOUTUBE_API_KEY";
 
-    private String VIDEO_ID = "";
+    private String videoId = "";
 
     /**
      * The listener reads this only when the player finishes initializing, so set it before the
      * view is created.
      */
-    public void setVIDEO_ID(String VIDEO_ID) {
-        this.VIDEO_ID = VIDEO_ID;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class YoutubeFragment extends Fragment {
                 // would restart it.
                 if (!wasRestored) {
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-                    youTubePlayer.loadVideo(VIDEO_ID);
+                    youTubePlayer.loadVideo(videoId);
                     youTubePlayer.play();
                 }
             }
