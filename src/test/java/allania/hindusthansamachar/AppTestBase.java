@@ -75,10 +75,11 @@ public abstract class AppTestBase {
     private static Dispatcher httpCalls() throws Exception {
         Field api = HindusthanSamacharService.class.getDeclaredField("api");
         api.setAccessible(true);
-        if (api.get(null) == null) {
+        Object service = api.get(null);
+        if (service == null) {
             return null;
         }
-        InvocationHandler handler = Proxy.getInvocationHandler(api.get(null));
+        InvocationHandler handler = Proxy.getInvocationHandler(service);
         Field retrofit = handler.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);
         return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();

@@ -267,14 +267,14 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailC
      */
     public void initializeYoutubePlayer(String videoId) {
         findViewById(R.id.youtube_layout).setVisibility(View.VISIBLE);
-        YoutubeFragment youtubeFragment = new YoutubeFragment();
-        youtubeFragment.setVideoId(videoId);
         FragmentManager fragmentManager = getSupportFragmentManager();
         YoutubeFragment restored = (YoutubeFragment) fragmentManager.findFragmentById(R.id.youtube_layout);
         if (restored != null) {
             restored.setVideoId(videoId);
             return;
         }
+        YoutubeFragment youtubeFragment = new YoutubeFragment();
+        youtubeFragment.setVideoId(videoId);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.youtube_layout, youtubeFragment, "");
         fragmentTransaction.commit();
